@@ -89,4 +89,15 @@ public class OwnerTest extends AppTest {
         assertEquals("Review : Fixed it", text(row(reviews, 0), R.id.tvReview));
         assertEquals(5f, ((RatingBar) row(reviews, 0).findViewById(R.id.ratingBar)).getRating(), 0f);
     }
+
+    @Test
+    public void aSaveTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        serve(DATA, "2");
+        Start_Services edit = start(Start_Services.class, new Intent().putExtra("service_id", "99").putExtra("servicename", "Gone"));
+        edit.findViewById(R.id.btnSave).performClick();
+        final android.app.Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertFalse(edit.isFinishing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
 }

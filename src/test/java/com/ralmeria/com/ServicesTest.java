@@ -103,4 +103,20 @@ public class ServicesTest extends AppTest {
         assertEquals("Pipe Repair", title(details));
         assertEquals("Mobile no : 622", BookingListsTest.text(details.findViewById(android.R.id.content), R.id.tvmobile));
     }
+
+    @Test
+    public void homeWithoutTheServerShowsEmptyLists() throws Exception {
+        final Home home = start(Home.class, new Intent());
+        waitUntil(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rvCategory)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rvTopCategory)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void subcategoryWithoutServicesShowsTheNoDataImage() throws Exception {
+        serve(DATA, "1");
+        final Service_list services = start(Service_list.class, new Intent().putExtra("id", "99").putExtra("name", "None"));
+        waitUntil(() -> services.findViewById(R.id.ivNoDataId).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, services.findViewById(R.id.grid).getVisibility());
+    }
 }
