@@ -99,7 +99,6 @@ public class Home extends AppCompatActivity {
                     model.setCat_img(row.getString("cat_img"));
                     arrayListTop.add(model);
                 }
-                responseString = "" + obj;
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
