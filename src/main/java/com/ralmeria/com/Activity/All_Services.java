@@ -12,17 +12,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralmeria.com.Adapter.Service_Adapter;
+import com.ralmeria.com.Helper.Utils;
 import com.ralmeria.com.Model.Service_model;
 import com.ralmeria.com.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,52 +70,43 @@ public class All_Services extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String responseString = null;
             final ArrayList<Service_model> list = new ArrayList<>();
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(getString(R.string.comman_url) + "get_myService.php?user_id="
-                    + sp.getString("id", ""));
             try {
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                    JSONObject jsonObject = new JSONObject(responseString);
-                    for (int i = 1; i < jsonObject.length(); i++) {
-                        JSONObject catlist = jsonObject.getJSONObject("" + i);
-                        Service_model model = new Service_model();
-                        model.setId(catlist.getString("id"));
-                        model.setService_man_id(catlist.getString("service_man_id"));
-                        model.setService_name(catlist.getString("service_name"));
-                        model.setMin_price(catlist.getString("min_price"));
-                        model.setMax_price(catlist.getString("max_price"));
-                        model.setCat_id(catlist.getString("cat_id"));
-                        model.setSubcat_id(catlist.getString("subcat_id"));
-                        model.setName(catlist.getString("name"));
-                        model.setMo_no(catlist.getString("mo_no"));
-                        model.setMo_no1(catlist.getString("mo_no1"));
-                        model.setEmail(catlist.getString("email"));
-                        model.setAddress(catlist.getString("address"));
-                        model.setState_id(catlist.getString("state_id"));
-                        model.setCity_id(catlist.getString("city_id"));
-                        model.setCity(catlist.getString("city"));
-                        model.setExperience(catlist.getString("experience"));
-                        model.setDescription(catlist.getString("description"));
-                        model.setCreated(catlist.getString("created"));
-                        model.setRate(catlist.getString("rate"));
-                        model.setReview(catlist.getString("review"));
-                        model.setImage(catlist.getString("image"));
-                        list.add(model);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            arrayListTopic = list;
-                            ivNoDataId.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                            lvServices.setAdapter(new Service_Adapter(All_Services.this, arrayListTopic, ""));
-                        }
-                    });
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
+                JSONObject jsonObject = new Utils(All_Services.this).post("get_myService.php?user_id="
+                        + sp.getString("id", ""));
+                for (int i = 1; i < jsonObject.length(); i++) {
+                    JSONObject catlist = jsonObject.getJSONObject("" + i);
+                    Service_model model = new Service_model();
+                    model.setId(catlist.getString("id"));
+                    model.setService_man_id(catlist.getString("service_man_id"));
+                    model.setService_name(catlist.getString("service_name"));
+                    model.setMin_price(catlist.getString("min_price"));
+                    model.setMax_price(catlist.getString("max_price"));
+                    model.setCat_id(catlist.getString("cat_id"));
+                    model.setSubcat_id(catlist.getString("subcat_id"));
+                    model.setName(catlist.getString("name"));
+                    model.setMo_no(catlist.getString("mo_no"));
+                    model.setMo_no1(catlist.getString("mo_no1"));
+                    model.setEmail(catlist.getString("email"));
+                    model.setAddress(catlist.getString("address"));
+                    model.setState_id(catlist.getString("state_id"));
+                    model.setCity_id(catlist.getString("city_id"));
+                    model.setCity(catlist.getString("city"));
+                    model.setExperience(catlist.getString("experience"));
+                    model.setDescription(catlist.getString("description"));
+                    model.setCreated(catlist.getString("created"));
+                    model.setRate(catlist.getString("rate"));
+                    model.setReview(catlist.getString("review"));
+                    model.setImage(catlist.getString("image"));
+                    list.add(model);
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        arrayListTopic = list;
+                        ivNoDataId.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                        lvServices.setAdapter(new Service_Adapter(All_Services.this, arrayListTopic, ""));
+                    }
+                });
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.ralmeria.com.Adapter.Home_RecyclerView1;
 import com.ralmeria.com.Adapter.Home_RecyclerView_MainPage;
+import com.ralmeria.com.Helper.Utils;
 import com.ralmeria.com.Model.Category_model;
 import com.ralmeria.com.Model.TopCatgeory_model;
 import com.ralmeria.com.R;
@@ -19,11 +20,6 @@ import com.ralmeria.com.R;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,7 +77,7 @@ public class Home extends AppCompatActivity {
             arrayListCategory = new ArrayList<>();
             arrayListTop = new ArrayList<>();
             try {
-                JSONObject obj = post("get_category.php");
+                JSONObject obj = new Utils(Home.this).post("get_category.php");
                 for (int i = 1; i < obj.length(); i++) {
                     JSONObject row = obj.getJSONObject("" + i);
                     Category_model model = new Category_model();
@@ -90,7 +86,7 @@ public class Home extends AppCompatActivity {
                     model.setCategory_img(row.getString("category_img"));
                     arrayListCategory.add(model);
                 }
-                obj = post("get_topcategory.php");
+                obj = new Utils(Home.this).post("get_topcategory.php");
                 for (int i = 1; i < obj.length(); i++) {
                     JSONObject row = obj.getJSONObject("" + i);
                     TopCatgeory_model model = new TopCatgeory_model();
@@ -105,12 +101,6 @@ public class Home extends AppCompatActivity {
                 e.printStackTrace();
             }
             return responseString;
-        }
-
-        private JSONObject post(String path) throws IOException, JSONException {
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(new HttpPost(getString(R.string.comman_url) + path));
-            return new JSONObject(EntityUtils.toString(response.getEntity()));
         }
 
         @Override

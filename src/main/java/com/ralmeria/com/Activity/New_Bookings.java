@@ -12,17 +12,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralmeria.com.Adapter.Booking_Adapter;
+import com.ralmeria.com.Helper.Utils;
 import com.ralmeria.com.Model.Service_model;
 import com.ralmeria.com.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,44 +64,35 @@ public class New_Bookings extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String responseString = null;
             arrayListTopic = new ArrayList<>();
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(getString(R.string.comman_url) + "get_userBooking.php?user_id="
-                    + sp.getString("id", "") + "&status=1");
             try {
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                    JSONObject obj = new JSONObject(responseString);
-                    for (int i = 1; i < obj.length(); i++) {
-                        JSONObject topic = obj.getJSONObject("" + i);
-                        Service_model pojo = new Service_model();
-                        pojo.setId(topic.getString("id"));
-                        pojo.setBooking_id(topic.getString("booking_id"));
-                        pojo.setService_name(topic.getString("service_name"));
-                        pojo.setMin_price(topic.getString("min_price"));
-                        pojo.setMax_price(topic.getString("max_price"));
-                        pojo.setName(topic.getString("name"));
-                        pojo.setMo_no(topic.getString("mo_no"));
-                        pojo.setAddress(topic.getString("address"));
-                        pojo.setCreated(topic.getString("created"));
-                        pojo.setStatus(topic.getString("status"));
-                        arrayListTopic.add(pojo);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (arrayListTopic.size() == 0) {
-                                ivNoDataId.setVisibility(View.VISIBLE);
-                            } else {
-                                ivNoDataId.setVisibility(View.GONE);
-                                lvServices.setAdapter(new Booking_Adapter(New_Bookings.this, arrayListTopic, ""));
-                            }
-                        }
-                    });
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
+                JSONObject obj = new Utils(New_Bookings.this).post("get_userBooking.php?user_id="
+                        + sp.getString("id", "") + "&status=1");
+                for (int i = 1; i < obj.length(); i++) {
+                    JSONObject topic = obj.getJSONObject("" + i);
+                    Service_model pojo = new Service_model();
+                    pojo.setId(topic.getString("id"));
+                    pojo.setBooking_id(topic.getString("booking_id"));
+                    pojo.setService_name(topic.getString("service_name"));
+                    pojo.setMin_price(topic.getString("min_price"));
+                    pojo.setMax_price(topic.getString("max_price"));
+                    pojo.setName(topic.getString("name"));
+                    pojo.setMo_no(topic.getString("mo_no"));
+                    pojo.setAddress(topic.getString("address"));
+                    pojo.setCreated(topic.getString("created"));
+                    pojo.setStatus(topic.getString("status"));
+                    arrayListTopic.add(pojo);
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (arrayListTopic.size() == 0) {
+                            ivNoDataId.setVisibility(View.VISIBLE);
+                        } else {
+                            ivNoDataId.setVisibility(View.GONE);
+                            lvServices.setAdapter(new Booking_Adapter(New_Bookings.this, arrayListTopic, ""));
+                        }
+                    }
+                });
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {

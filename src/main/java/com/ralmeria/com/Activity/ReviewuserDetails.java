@@ -10,17 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralmeria.com.Adapter.Reviewuser_Adapter;
+import com.ralmeria.com.Helper.Utils;
 import com.ralmeria.com.Model.Service_model;
 import com.ralmeria.com.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,40 +58,31 @@ public class ReviewuserDetails extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String responseString = null;
             arrayListTopic = new ArrayList<>();
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(getString(R.string.comman_url) + "get_service_review.php?service_id="
-                    + getIntent().getStringExtra("id"));
             try {
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                    JSONObject jsonObject = new JSONObject(responseString);
-                    for (int i = 1; i < jsonObject.length(); i++) {
-                        JSONObject object = jsonObject.getJSONObject("" + i);
-                        Service_model model = new Service_model();
-                        model.setBooking_id(object.getString("booking_id"));
-                        model.setName(object.getString("name"));
-                        model.setMo_no(object.getString("mo_no"));
-                        model.setCreated(object.getString("created"));
-                        model.setReview(object.getString("review"));
-                        model.setRate(object.getString("rate"));
-                        arrayListTopic.add(model);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (arrayListTopic.size() == 0) {
-                                ivNoDataId.setVisibility(View.VISIBLE);
-                            } else {
-                                ivNoDataId.setVisibility(View.GONE);
-                                lvServices.setAdapter(new Reviewuser_Adapter(ReviewuserDetails.this, arrayListTopic));
-                            }
-                        }
-                    });
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
+                JSONObject jsonObject = new Utils(ReviewuserDetails.this).post("get_service_review.php?service_id="
+                        + getIntent().getStringExtra("id"));
+                for (int i = 1; i < jsonObject.length(); i++) {
+                    JSONObject object = jsonObject.getJSONObject("" + i);
+                    Service_model model = new Service_model();
+                    model.setBooking_id(object.getString("booking_id"));
+                    model.setName(object.getString("name"));
+                    model.setMo_no(object.getString("mo_no"));
+                    model.setCreated(object.getString("created"));
+                    model.setReview(object.getString("review"));
+                    model.setRate(object.getString("rate"));
+                    arrayListTopic.add(model);
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (arrayListTopic.size() == 0) {
+                            ivNoDataId.setVisibility(View.VISIBLE);
+                        } else {
+                            ivNoDataId.setVisibility(View.GONE);
+                            lvServices.setAdapter(new Reviewuser_Adapter(ReviewuserDetails.this, arrayListTopic));
+                        }
+                    }
+                });
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {

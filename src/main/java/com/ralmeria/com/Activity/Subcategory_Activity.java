@@ -11,17 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralmeria.com.Adapter.SubCategory_Adapter;
+import com.ralmeria.com.Helper.Utils;
 import com.ralmeria.com.Model.Subcategory_model;
 import com.ralmeria.com.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,36 +60,27 @@ public class Subcategory_Activity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String responseString = null;
             arrayListTopic = new ArrayList<>();
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(getString(R.string.comman_url) + "get_subcategory.php?cat_id="
-                    + getIntent().getStringExtra("id"));
             try {
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                    JSONObject jsonObject = new JSONObject(responseString);
-                    for (int i = 1; i < jsonObject.length(); i++) {
-                        JSONObject object = jsonObject.getJSONObject("" + i);
-                        Subcategory_model model = new Subcategory_model();
-                        model.setId(object.getString("id"));
-                        model.setSubcat_name(object.getString("subcat_name"));
-                        arrayListTopic.add(model);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (arrayListTopic.size() == 0) {
-                                ivNoDataId.setVisibility(View.VISIBLE);
-                            } else {
-                                ivNoDataId.setVisibility(View.GONE);
-                                grid.setAdapter(new SubCategory_Adapter(Subcategory_Activity.this, arrayListTopic));
-                            }
-                        }
-                    });
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
+                JSONObject jsonObject = new Utils(Subcategory_Activity.this).post("get_subcategory.php?cat_id="
+                        + getIntent().getStringExtra("id"));
+                for (int i = 1; i < jsonObject.length(); i++) {
+                    JSONObject object = jsonObject.getJSONObject("" + i);
+                    Subcategory_model model = new Subcategory_model();
+                    model.setId(object.getString("id"));
+                    model.setSubcat_name(object.getString("subcat_name"));
+                    arrayListTopic.add(model);
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (arrayListTopic.size() == 0) {
+                            ivNoDataId.setVisibility(View.VISIBLE);
+                        } else {
+                            ivNoDataId.setVisibility(View.GONE);
+                            grid.setAdapter(new SubCategory_Adapter(Subcategory_Activity.this, arrayListTopic));
+                        }
+                    }
+                });
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
