@@ -30,7 +30,6 @@ public class All_Services extends AppCompatActivity {
     ImageView back, ivNoDataId;
     SharedPreferences sp;
     ProgressBar progressBar;
-    ArrayList<Service_model> arrayListTopic;
     ListView lvServices;
     TextView txt_name;
 
@@ -102,9 +101,8 @@ public class All_Services extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        arrayListTopic = list;
                         ivNoDataId.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                        lvServices.setAdapter(new Service_Adapter(All_Services.this, arrayListTopic, ""));
+                        lvServices.setAdapter(new Service_Adapter(All_Services.this, list, ""));
                     }
                 });
             } catch (IOException e) {
