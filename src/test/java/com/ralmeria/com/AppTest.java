@@ -49,6 +49,11 @@ public abstract class AppTest {
     protected void serve(String rows, String userId) throws Exception {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.comman_url)).getPort();
         server = new ServerStandIn(port, new StringReader(rows));
+        signIn(userId);
+    }
+
+    /** Stores the user's id and a location near Almeria, as sign-in and location parts would. */
+    protected static void signIn(String userId) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("id", userId).putString("lat", "36.84").putString("lan", "-2.46").commit();
     }

@@ -3,14 +3,12 @@ package com.ralmeria.com;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralmeria.com.Activity.Home;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start: launches Home under Robolectric against the server stand-in already running
@@ -22,8 +20,7 @@ public class LaunchHome extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void showHome() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("id", "1").putString("lat", "36.84").putString("lan", "-2.46").commit();
+        signIn("1");
         Home home = start(Home.class, new Intent());
         final RecyclerView categories = home.findViewById(R.id.rvCategory);
         waitUntil(() -> categories.getAdapter() != null);
