@@ -3,11 +3,9 @@ package com.ralmeria.com;
 import static com.ralmeria.com.BookingListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,14 +34,21 @@ public class OwnerTest extends AppTest {
     public void deleteAsksThenRemovesTheRowAndTheServersService() throws Exception {
         serve(DATA, "2");
         ListView list = services();
+        ListView earlier = services();
         assertEquals(2, list.getAdapter().getCount());
         row(list, 0).findViewById(R.id.tv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> "Booking Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Deep Cleaning", text(row(list, 0), R.id.tvservicename));
-        waitUntil(() -> "Booking Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, services().getAdapter().getCount());
+
+        // A screen loaded before asks again: the server deletes nothing, so its row stays.
+        row(earlier, 0).findViewById(R.id.tv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final android.app.Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertEquals(2, earlier.getAdapter().getCount());
     }
 
     @Test

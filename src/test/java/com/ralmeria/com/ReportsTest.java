@@ -37,6 +37,13 @@ public class ReportsTest extends AppTest {
         reports.findViewById(R.id.tvEnDateId).performClick();
         assertEquals("Please Select Starting Date", ShadowToast.getTextOfLatestToast());
         assertNull(reports.getFragmentManager().findFragmentByTag("Datepickerdialog"));
+        reports.findViewById(R.id.tvStartDateId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) reports.getFragmentManager().findFragmentByTag("Datepickerdialog")).getView()
+                .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reports.findViewById(R.id.tvEnDateId).performClick();
+        assertNull(reports.getFragmentManager().findFragmentByTag("Datepickerdialog"));
 
         pick(reports, R.id.tvStartDateId, 2025, 0, 5);
         assertEquals("2025-01-05", ((TextView) reports.findViewById(R.id.tvStartDateId)).getText().toString());

@@ -117,6 +117,9 @@ public class All_Services extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

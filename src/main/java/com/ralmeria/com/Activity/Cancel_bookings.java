@@ -81,8 +81,8 @@ public class Cancel_bookings extends AppCompatActivity {
     }
 
     /**
-     * Fetches and parses on a background thread. onPostExecute ignores the returned string and
-     * only hides the progress bar.
+     * Fetches and parses on a background thread. onPostExecute ignores the returned string; it
+     * hides the progress bar and shows the no-data image when no list was set.
      */
     private class getBookings extends AsyncTask<Void,Integer,String> {
         @Override
@@ -155,8 +155,8 @@ public class Cancel_bookings extends AppCompatActivity {
                         pojo.setUser_name(topic.getString("user_name1"));
                         pojo.setUser_mobile(topic.getString("user_mobile"));
                         pojo.setUser_address(topic.getString("user_address"));
-                        pojo.setUser_lan(topic.getString("user_lat"));
-                        pojo.setUser_lat(topic.getString("user_lan"));
+                        pojo.setUser_lat(topic.getString("user_lat"));
+                        pojo.setUser_lan(topic.getString("user_lan"));
                         pojo.setStatus(topic.getString("status"));
                         pojo.setService_image(topic.getString("service_image"));
                         arrayListTopic.add(pojo);
@@ -181,7 +181,7 @@ public class Cancel_bookings extends AppCompatActivity {
                     });
 
                 } else {
-                    // On a non-200 status no list is set, and the no-data image stays hidden.
+                    // On a non-200 status no list is set; onPostExecute shows the no-data image.
                     responseString = "Error occurred! Http Status Code: " + statusCode;
                 }
 
@@ -190,8 +190,8 @@ public class Cancel_bookings extends AppCompatActivity {
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
-                // Here responseString keeps the raw body. The no-data image also stays hidden,
-                // since the UI block was skipped.
+                // Here responseString keeps the raw body. The UI block was skipped, so
+                // onPostExecute shows the no-data image.
                 e.printStackTrace();
             }
 
@@ -204,6 +204,9 @@ public class Cancel_bookings extends AppCompatActivity {
             // Runs after every outcome, so the spinner is cleared even when parsing or the request
             // failed.
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

@@ -156,8 +156,8 @@ public class Complete_bookings extends AppCompatActivity {
                         pojo.setUser_name(topic.getString("user_name1"));
                         pojo.setUser_mobile(topic.getString("user_mobile"));
                         pojo.setUser_address(topic.getString("user_address"));
-                        pojo.setUser_lan(topic.getString("user_lat"));
-                        pojo.setUser_lat(topic.getString("user_lan"));
+                        pojo.setUser_lat(topic.getString("user_lat"));
+                        pojo.setUser_lan(topic.getString("user_lan"));
                         pojo.setService_image(topic.getString("service_image"));
                         pojo.setStatus(topic.getString("status"));
                         arrayListTopic.add(pojo);
@@ -181,7 +181,7 @@ public class Complete_bookings extends AppCompatActivity {
                     });
 
                 } else {
-                    // A non-200 status leaves the list unset, with the no-data image still hidden.
+                    // A non-200 status leaves the list unset; onPostExecute shows the no-data image.
                     responseString = "Error occurred! Http Status Code: " + statusCode;
                 }
 
@@ -190,8 +190,8 @@ public class Complete_bookings extends AppCompatActivity {
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
-                // A parse failure skips the UI block entirely, so neither the list nor the no-data
-                // image appears.
+                // A parse failure skips the UI block entirely, so no list appears and
+                // onPostExecute shows the no-data image.
                 e.printStackTrace();
             }
 
@@ -201,8 +201,12 @@ public class Complete_bookings extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Hides the spinner on every path, including errors where the UI block never ran.
+            // Hides the spinner on every path, and shows the no-data image for errors where the UI
+            // block never ran.
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

@@ -105,6 +105,9 @@ public class New_Bookings extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

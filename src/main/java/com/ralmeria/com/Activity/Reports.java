@@ -56,8 +56,8 @@ public class Reports extends Activity {
      */
     boolean First = true;
     /**
-     * Becomes 1 once the start picker has been opened; until then the end field refuses to open
-     * its picker.
+     * Becomes 1 once a start date has been picked; until then the end field refuses to open its
+     * picker.
      */
     int status = 0;
     Utils utils;
@@ -97,7 +97,6 @@ public class Reports extends Activity {
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                status=1;
                 First=true;
                 calender();
             }
@@ -213,6 +212,7 @@ public class Reports extends Activity {
                 // Picking a new start clears the end, so the user must choose an end again against
                 // the new minimum.
                 if (First) {
+                    status=1;
                     tvStart.setText(yearr + "-" + month + "-" + dayOfM);
                     tvEnd.setText("Select Date");
                 }else {
@@ -332,6 +332,8 @@ public class Reports extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // A failed search then leaves no earlier results on show.
+            lvServices.setAdapter(null);
         }
 
         @Override
@@ -341,8 +343,9 @@ public class Reports extends Activity {
         }
 
         private String uploadFile() {
-            // Replaced on every run; the UI runnable binds this exact list.
-            arrayListTopic = new ArrayList<>();
+            // Replaced on every run; the UI runnable binds this run's list, which a later search
+            // leaves alone.
+            final ArrayList<Service_model> rows = arrayListTopic = new ArrayList<>();
             sp= PreferenceManager.getDefaultSharedPreferences(Reports.this);
             ed=sp.edit();
             // Empty when no id is stored; the request is still sent.
@@ -403,21 +406,21 @@ public class Reports extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (arrayListTopic.size() == 0) {
+                            if (rows.size() == 0) {
                                 ivNoDataId.setVisibility(View.VISIBLE);
                                 // The adapter is set in both branches so an empty result also
                                 // replaces the previous list.
-                                lvServices.setAdapter(new Booking_Adapter(Reports.this,arrayListTopic,"report"));
+                                lvServices.setAdapter(new Booking_Adapter(Reports.this,rows,"report"));
                             }else {
                                 ivNoDataId.setVisibility(View.GONE);
-                                lvServices.setAdapter(new Booking_Adapter(Reports.this,arrayListTopic,"report"));
+                                lvServices.setAdapter(new Booking_Adapter(Reports.this,rows,"report"));
                             }
                             progressBar.setVisibility(View.GONE);
                         }
                     });
 
                 } else {
-                    // This string is returned, but onPostExecute only hides the progress bar.
+                    // This string is returned, but onPostExecute does not show it.
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
 
@@ -428,8 +431,7 @@ public class Reports extends Activity {
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
-                // On a JSON error the runnable is never posted, so the list keeps its previous
-                // contents.
+                // On a JSON error the runnable is never posted, so the list stays cleared.
                 e.printStackTrace();
             }
 
@@ -441,8 +443,12 @@ public class Reports extends Activity {
         protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
-            // Hides the bar on every outcome, including the failures where the runnable never ran.
+            // Hides the bar on every outcome, and shows the no-data image for the failures where
+            // the runnable never ran.
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
 
     }

@@ -185,8 +185,8 @@ public class ReviewRating extends AppCompatActivity {
             } catch (IOException e) {
                 responseString = e.toString();
             } catch (JSONException e) {
-                // On a JSON error no runnable is posted; the grid stays without an adapter and the
-                // no-data image is not shown.
+                // On a JSON error no runnable is posted; the grid stays without an adapter and
+                // onPostExecute shows the no-data image.
                 e.printStackTrace();
             }
 
@@ -200,6 +200,9 @@ public class ReviewRating extends AppCompatActivity {
             super.onPostExecute(result);
             // Runs on every outcome, so the bar is hidden even when the request failed.
             progressBar.setVisibility(View.GONE);
+            if (grid.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
 
     }

@@ -182,8 +182,8 @@ public class Searching_Activity extends AppCompatActivity {
                     });
 
                 } else {
-                    // On this path the no-data image is not shown. Only onPostExecute hides the
-                    // progress bar.
+                    // On this path only onPostExecute hides the progress bar and shows the no-data
+                    // image.
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
                 }
@@ -202,6 +202,9 @@ public class Searching_Activity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (adapter == null) {
+                nodata.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

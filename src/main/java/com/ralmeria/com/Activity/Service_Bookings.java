@@ -61,7 +61,7 @@ public class Service_Bookings extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
 
-        // The no-data image stays hidden until a successful fetch returns zero entries.
+        // The no-data image stays hidden until a fetch returns zero entries or fails.
         ivNoDataId.setVisibility(View.GONE);
         new getBookings().execute();
     }
@@ -147,7 +147,7 @@ public class Service_Bookings extends AppCompatActivity {
                     });
 
                 } else {
-                    // A non-200 status leaves the list empty without showing the no-data image.
+                    // A non-200 status leaves the list empty; onPostExecute shows the no-data image.
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
                 }
@@ -165,6 +165,9 @@ public class Service_Bookings extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (lvServices.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

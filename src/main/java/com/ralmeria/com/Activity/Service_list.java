@@ -184,7 +184,7 @@ public class Service_list extends AppCompatActivity {
                     });
 
                 } else {
-                    // On a non-200 status neither the grid nor the no-data image changes.
+                    // On a non-200 status the grid stays empty; onPostExecute shows the no-data image.
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
                 }
@@ -204,6 +204,9 @@ public class Service_list extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (grid.getAdapter() == null) {
+                ivNoDataId.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

@@ -59,13 +59,16 @@ public class Home_RecyclerView_MainPage extends RecyclerView.Adapter<Home_Recycl
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.rcyclvw_text.setText(values.get(position).getCat_name());
 
-        // Picasso rejects an empty path, so a null or empty image skips loading entirely and logo1
-        // is not applied either.
+        // Picasso rejects an empty path, so a null or empty image skips loading; a recycled holder
+        // then drops its pending load and shows logo1.
         if (values.get(position).getCat_img() != null && !values.get(position).getCat_img().equals("")) {
             Picasso.with(context)
                     .load(values.get(position).getCat_img())
                     .error(R.drawable.logo1)
                     .into(holder.rcyclvw_img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.rcyclvw_img);
+            holder.rcyclvw_img.setImageResource(R.drawable.logo1);
         }
        // The click handler reads from values at click time, so it opens whatever entry that index
        // holds when tapped.

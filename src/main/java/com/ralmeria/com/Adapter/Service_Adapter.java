@@ -169,13 +169,9 @@ public class Service_Adapter extends BaseAdapter {
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        // getDelete only queues the request and returns. The row is removed from
-                        // the list and the view refreshed before the server answers, whatever its
-                        // reply.
-                        getDelete(arrayListTopic.get(position).getId());
-                        arrayListTopic.remove(position);
-
-                        notifyDataSetChanged();
+                        // getDelete only queues the request and returns; the row is removed once
+                        // the server confirms the delete.
+                        getDelete(arrayListTopic.get(position));
                     }
                 });
 
@@ -232,10 +228,10 @@ public class Service_Adapter extends BaseAdapter {
     }
 
     /**
-     * Sends the delete request for the given booking id behind a modal progress dialog. A new
+     * Sends the delete request for the given booking behind a modal progress dialog. A new
      * Retrofit instance is built on each call, from the base URL in R.string.comman_url.
      */
-    public void getDelete(String id) {
+    public void getDelete(final Service_model model) {
 
          final ProgressDialog dialog = new ProgressDialog(context);
 
@@ -252,9 +248,9 @@ public class Service_Adapter extends BaseAdapter {
         Retrofit retrofit = builder.build();
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-        Call<Login_model> call = apiInterface.getDelete(id);
+        Call<Login_model> call = apiInterface.getDelete(model.getId());
         // Every outcome dismisses the dialog: success, any other success flag, a non-200 code, or
-        // a network failure. Only HTTP 200 with success "1" shows the toast.
+        // a network failure. Only HTTP 200 with success "1" removes the row and shows the toast.
         call.enqueue(new Callback<Login_model>() {
             @Override
             public void onResponse(Call<Login_model> call, Response<Login_model> response) {
@@ -262,6 +258,8 @@ public class Service_Adapter extends BaseAdapter {
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         dialog.dismiss();
+                        arrayListTopic.remove(model);
+                        notifyDataSetChanged();
                         Toast.makeText(context, "Booking Deleted", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismiss();
