@@ -19,10 +19,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Reports between two picked dates, and the rated bookings. */
 public class ReportsTest extends AppTest {
 
-    private static void pick(Reports reports, int field, int year, int month, int day) {
+    private static DatePickerDialog open(Reports reports, int field) {
         reports.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog dialog = (DatePickerDialog) reports.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        return (DatePickerDialog) reports.getFragmentManager().findFragmentByTag("Datepickerdialog");
+    }
+
+    private static void pick(Reports reports, int field, int year, int month, int day) {
+        DatePickerDialog dialog = open(reports, field);
         dialog.onDayOfMonthSelected(year, month, day);
         dialog.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,10 +41,7 @@ public class ReportsTest extends AppTest {
         reports.findViewById(R.id.tvEnDateId).performClick();
         assertEquals("Please Select Starting Date", ShadowToast.getTextOfLatestToast());
         assertNull(reports.getFragmentManager().findFragmentByTag("Datepickerdialog"));
-        reports.findViewById(R.id.tvStartDateId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DatePickerDialog) reports.getFragmentManager().findFragmentByTag("Datepickerdialog")).getView()
-                .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel).performClick();
+        open(reports, R.id.tvStartDateId).getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         reports.findViewById(R.id.tvEnDateId).performClick();
         assertNull(reports.getFragmentManager().findFragmentByTag("Datepickerdialog"));
