@@ -54,11 +54,11 @@ public class Booking extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         utils= new Utils(Booking.this);
-        back=(ImageView)findViewById(R.id.back);
-        name=(TextView)findViewById(R.id.txt_name);
+        back=findViewById(R.id.back);
+        name=findViewById(R.id.txt_name);
         name.setText("Booking");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class Booking extends AppCompatActivity {
 startActivity(new Intent(Booking.this,Home.class));
             }
         });
-        GridView gridView = (GridView) findViewById(R.id.list_item);
+        GridView gridView = findViewById(R.id.list_item);
         Adapter_Home adapter2 = new Adapter_Home(Booking.this, itemname, imgid, gridColor);
         gridView.setAdapter(adapter2);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -102,7 +102,7 @@ if(position==0){
 
         // The banner comes from adView1 in the layout. MobileAds is initialised just above, before
         // the ad request is built.
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
 
         AdRequest adRequest = null;
         adRequest = new AdRequest.Builder().build();

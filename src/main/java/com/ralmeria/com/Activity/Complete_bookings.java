@@ -49,11 +49,11 @@ public class Complete_bookings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_services);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        back=(ImageView)findViewById(R.id.back);
-        ivNoDataId=(ImageView)findViewById(R.id.ivNoDataId);
-        lvServices=(ListView)findViewById(R.id.lvServices);
-        txt_name=(TextView)findViewById(R.id.txt_name);
+        progressBar=findViewById(R.id.progressBar);
+        back=findViewById(R.id.back);
+        ivNoDataId=findViewById(R.id.ivNoDataId);
+        lvServices=findViewById(R.id.lvServices);
+        txt_name=findViewById(R.id.txt_name);
         txt_name.setText("Complete Booking");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class Complete_bookings extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
 
         AdRequest adRequest = null;
         adRequest = new AdRequest.Builder().build();

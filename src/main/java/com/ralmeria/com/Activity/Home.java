@@ -38,9 +38,9 @@ public class Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
-        rvTopCategory = (RecyclerView) findViewById(R.id.rvTopCategory);
+        progressBar = findViewById(R.id.progressBar);
+        rvCategory = findViewById(R.id.rvCategory);
+        rvTopCategory = findViewById(R.id.rvTopCategory);
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
         rvTopCategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 

@@ -37,11 +37,11 @@ public class New_Bookings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_services);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        back = (ImageView) findViewById(R.id.back);
-        ivNoDataId = (ImageView) findViewById(R.id.ivNoDataId);
-        lvServices = (ListView) findViewById(R.id.lvServices);
-        txt_name = (TextView) findViewById(R.id.txt_name);
+        progressBar = findViewById(R.id.progressBar);
+        back = findViewById(R.id.back);
+        ivNoDataId = findViewById(R.id.ivNoDataId);
+        lvServices = findViewById(R.id.lvServices);
+        txt_name = findViewById(R.id.txt_name);
         txt_name.setText("New Booking");
         back.setOnClickListener(new View.OnClickListener() {
             @Override

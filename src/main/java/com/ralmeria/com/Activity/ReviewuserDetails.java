@@ -33,10 +33,10 @@ public class ReviewuserDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_services);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        back = (ImageView) findViewById(R.id.back);
-        ivNoDataId = (ImageView) findViewById(R.id.ivNoDataId);
-        lvServices = (ListView) findViewById(R.id.lvServices);
+        progressBar = findViewById(R.id.progressBar);
+        back = findViewById(R.id.back);
+        ivNoDataId = findViewById(R.id.ivNoDataId);
+        lvServices = findViewById(R.id.lvServices);
         ((TextView) findViewById(R.id.txt_name)).setText("Reviews");
         back.setOnClickListener(new View.OnClickListener() {
             @Override

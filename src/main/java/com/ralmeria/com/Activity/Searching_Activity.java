@@ -48,11 +48,11 @@ public class Searching_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searching_);
-        txt_name = (EditText) findViewById(R.id.txt_name);
-        allcat_rcy = (GridView) findViewById(R.id.recyclerview);
-        nodata = (ImageView) findViewById(R.id.nodata);
-        back = (ImageView) findViewById(R.id.back);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        txt_name = findViewById(R.id.txt_name);
+        allcat_rcy = findViewById(R.id.recyclerview);
+        nodata = findViewById(R.id.nodata);
+        back = findViewById(R.id.back);
+        progressBar = findViewById(R.id.progressBar);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

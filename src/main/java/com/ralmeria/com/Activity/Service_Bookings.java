@@ -46,11 +46,11 @@ public class Service_Bookings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_service);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        ivNoDataId = (ImageView) findViewById(R.id.ivNoDataId);
-        back = (ImageView) findViewById(R.id.back);
-        lvServices = (ListView) findViewById(R.id.lvServices);
-        txt_name = (TextView) findViewById(R.id.txt_name);
+        progressBar = findViewById(R.id.progressBar);
+        ivNoDataId = findViewById(R.id.ivNoDataId);
+        back = findViewById(R.id.back);
+        lvServices = findViewById(R.id.lvServices);
+        txt_name = findViewById(R.id.txt_name);
         txt_name.setText("Service Bookings");
         back.setOnClickListener(new View.OnClickListener() {
             @Override

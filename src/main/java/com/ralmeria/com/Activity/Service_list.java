@@ -59,11 +59,11 @@ public class Service_list extends AppCompatActivity {
         setContentView(R.layout.activity_subcategory1);
         utils = new Utils(Service_list.this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        back = (ImageView) findViewById(R.id.back);
-        ivNoDataId = (ImageView) findViewById(R.id.ivNoDataId);
-        name = (TextView) findViewById(R.id.txt_name);
-        grid = (GridView) findViewById(R.id.grid);
+        progressBar = findViewById(R.id.progressBar);
+        back = findViewById(R.id.back);
+        ivNoDataId = findViewById(R.id.ivNoDataId);
+        name = findViewById(R.id.txt_name);
+        grid = findViewById(R.id.grid);
         name.setText(getIntent().getStringExtra("name"));
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class Service_list extends AppCompatActivity {
 
         // The ad SDK is initialized with the app id from resources before the first ad request.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -32,11 +32,11 @@ public class Start_Services extends AppCompatActivity {
         setContentView(R.layout.activity_start_services);
         utils = new Utils(this);
         ((TextView) findViewById(R.id.txt_name)).setText(getIntent().getStringExtra("status") + " Service");
-        etServiceName = (EditText) findViewById(R.id.etServiceName);
-        etMinPrice = (EditText) findViewById(R.id.etMinPrice);
-        etMaxPrice = (EditText) findViewById(R.id.etMaxPrice);
-        etExperience = (EditText) findViewById(R.id.etExperience);
-        etDescription = (EditText) findViewById(R.id.etDescription);
+        etServiceName = findViewById(R.id.etServiceName);
+        etMinPrice = findViewById(R.id.etMinPrice);
+        etMaxPrice = findViewById(R.id.etMaxPrice);
+        etExperience = findViewById(R.id.etExperience);
+        etDescription = findViewById(R.id.etDescription);
         etServiceName.setText(getIntent().getStringExtra("servicename"));
         etMinPrice.setText(getIntent().getStringExtra("min_price"));
         etMaxPrice.setText(getIntent().getStringExtra("max_price"));

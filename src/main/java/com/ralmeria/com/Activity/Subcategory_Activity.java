@@ -35,10 +35,10 @@ public class Subcategory_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subcategory_);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        back = (ImageView) findViewById(R.id.back);
-        ivNoDataId = (ImageView) findViewById(R.id.ivNoDataId);
-        grid = (GridView) findViewById(R.id.grid);
+        progressBar = findViewById(R.id.progressBar);
+        back = findViewById(R.id.back);
+        ivNoDataId = findViewById(R.id.ivNoDataId);
+        grid = findViewById(R.id.grid);
         ((TextView) findViewById(R.id.txt_name)).setText(getIntent().getStringExtra("name"));
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class Home_RecyclerView1 extends RecyclerView.Adapter<Home_RecyclerView1.
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            rcyclvw_img = (ImageView) v.findViewById(R.id.img);
+            rcyclvw_img = v.findViewById(R.id.img);
             rcyclvw_text = v.findViewById(R.id.txt);
             linearLayout=v.findViewById(R.id.liner);
         }

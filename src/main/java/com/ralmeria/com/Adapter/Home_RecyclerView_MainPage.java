@@ -48,7 +48,7 @@ public class Home_RecyclerView_MainPage extends RecyclerView.Adapter<Home_Recycl
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            rcyclvw_img = (ImageView) v.findViewById(R.id.rcyclvw_img);
+            rcyclvw_img = v.findViewById(R.id.rcyclvw_img);
             rcyclvw_text = v.findViewById(R.id.rcyclvw_text);
             liner=v.findViewById(R.id.liner);
         }

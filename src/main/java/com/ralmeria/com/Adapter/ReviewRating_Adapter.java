@@ -58,10 +58,10 @@ public class ReviewRating_Adapter extends BaseAdapter {
 
         TextView tvService_name=event_view.findViewById(R.id.tvservicename);
 
-        TextView txt_minPrice =(TextView)event_view.findViewById(R.id.tvPayableAmountId);
+        TextView txt_minPrice =event_view.findViewById(R.id.tvPayableAmountId);
 
 
-        TextView txt_mobile =(TextView)event_view.findViewById(R.id.tvmobile);
+        TextView txt_mobile =event_view.findViewById(R.id.tvmobile);
 
         TextView txt_review=event_view.findViewById(R.id.tvReview);
 

@@ -63,12 +63,12 @@ public class Search_Adapter extends BaseAdapter {
 
         TextView name=event_view.findViewById(R.id.name);
 
-        TextView mini_price =(TextView)event_view.findViewById(R.id.mini_price);
+        TextView mini_price =event_view.findViewById(R.id.mini_price);
 
         TextView rate=event_view.findViewById(R.id.rate);
 
         RelativeLayout more1=event_view.findViewById(R.id.more1);
-        ImageView imageView = (ImageView)event_view.findViewById(R.id.img);
+        ImageView imageView = event_view.findViewById(R.id.img);
        // Any exception from Picasso, such as an empty image path, is swallowed and the row keeps
        // the layout's default image.
        try {

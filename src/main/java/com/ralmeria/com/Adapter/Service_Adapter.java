@@ -78,21 +78,21 @@ public class Service_Adapter extends BaseAdapter {
         // or listener from an earlier row carries over.
         convertView = LayoutInflater.from(context).inflate(R.layout.booking_item, null, true);
 
-        TextView txtmobile = (TextView) convertView.findViewById(R.id.tvmobile);
-        TextView txtname = (TextView) convertView.findViewById(R.id.tvname);
+        TextView txtmobile = convertView.findViewById(R.id.tvmobile);
+        TextView txtname = convertView.findViewById(R.id.tvname);
 
-        TextView tvaddress = (TextView) convertView.findViewById(R.id.tvaddress);
-        TextView tvPayableAmount = (TextView) convertView.findViewById(R.id.tvPayableAmountId);
-        TextView tvOrderDate = (TextView) convertView.findViewById(R.id.tvOrderDateId);
+        TextView tvaddress = convertView.findViewById(R.id.tvaddress);
+        TextView tvPayableAmount = convertView.findViewById(R.id.tvPayableAmountId);
+        TextView tvOrderDate = convertView.findViewById(R.id.tvOrderDateId);
 
-        TextView txtservicename = (TextView) convertView.findViewById(R.id.tvservicename);
+        TextView txtservicename = convertView.findViewById(R.id.tvservicename);
         TextView tv_Del = convertView.findViewById(R.id.tv_delete);
         TextView tv_more = convertView.findViewById(R.id.tv_more);
         TextView tv_edit = convertView.findViewById(R.id.tv_edit);
         TextView tvAccept = convertView.findViewById(R.id.tv_acept);
-        ImageView rating = (ImageView) convertView.findViewById(R.id.rating);
-        ImageView ivMap = (ImageView) convertView.findViewById(R.id.ivmap);
-        ImageView viewz = (ImageView) convertView.findViewById(R.id.img);
+        ImageView rating = convertView.findViewById(R.id.rating);
+        ImageView ivMap = convertView.findViewById(R.id.ivmap);
+        ImageView viewz = convertView.findViewById(R.id.img);
         rating.setVisibility(View.GONE);
         View div = convertView.findViewById(R.id.view);
         View div1 = convertView.findViewById(R.id.view1);

@@ -53,9 +53,9 @@ public class SubCategory_Adapter extends BaseAdapter {
         // listener.
         convertView = LayoutInflater.from(context).inflate(R.layout.sub_item, null, true);
 
-        TextView txtname = (TextView) convertView.findViewById(R.id.mainservice_text);
-        LinearLayout liner = (LinearLayout) convertView.findViewById(R.id.liner);
-        ImageView imge = (ImageView) convertView.findViewById(R.id.ivSubCatImg);
+        TextView txtname = convertView.findViewById(R.id.mainservice_text);
+        LinearLayout liner = convertView.findViewById(R.id.liner);
+        ImageView imge = convertView.findViewById(R.id.ivSubCatImg);
         txtname.setText(arrayListTopic.get(position).getSubcat_name());
         liner.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,13 +57,13 @@ public class SubCategory_Detail_Adapter extends BaseAdapter {
         // A new view is inflated per call; convertView is not reused.
         convertView = LayoutInflater.from(context).inflate(R.layout.subcategory_item, null, true);
 
-        TextView txtcity = (TextView) convertView.findViewById(R.id.txt_city);
-        TextView txtservicename = (TextView) convertView.findViewById(R.id.Service_name);
-        TextView txtmoneyvalue = (TextView) convertView.findViewById(R.id.mini_price);
-        TextView txtname = (TextView) convertView.findViewById(R.id.name);
-        RatingBar rating = (RatingBar) convertView.findViewById(R.id.rating);
-        TextView rate = (TextView) convertView.findViewById(R.id.rate);
-        CardView card = (CardView) convertView.findViewById(R.id.card);
+        TextView txtcity = convertView.findViewById(R.id.txt_city);
+        TextView txtservicename = convertView.findViewById(R.id.Service_name);
+        TextView txtmoneyvalue = convertView.findViewById(R.id.mini_price);
+        TextView txtname = convertView.findViewById(R.id.name);
+        RatingBar rating = convertView.findViewById(R.id.rating);
+        TextView rate = convertView.findViewById(R.id.rate);
+        CardView card = convertView.findViewById(R.id.card);
         ImageView img = convertView.findViewById(R.id.img);
 
         // Image load errors are swallowed, so the row text is still set. A failed load shows the
