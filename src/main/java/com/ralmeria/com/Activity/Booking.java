@@ -104,8 +104,7 @@ if(position==0){
         // the ad request is built.
         AdView mAdView = findViewById(R.id.adView1);
 
-        AdRequest adRequest = null;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
     }

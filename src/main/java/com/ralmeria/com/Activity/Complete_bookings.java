@@ -75,8 +75,7 @@ public class Complete_bookings extends AppCompatActivity {
 
         AdView mAdView = findViewById(R.id.adView1);
 
-        AdRequest adRequest = null;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
     }

@@ -204,8 +204,6 @@ public class Reports extends Activity {
                         break;
                 }
 
-                int day = c.get(Calendar.DAY_OF_WEEK);
-
                 // Pads the day to two digits: 5 gives "05", 12 stays "12".
                 String dayOfM = dayOfMonth > 9 ? ""+dayOfMonth : "0"+dayOfMonth;
                 String yearr = ""+year;
@@ -229,7 +227,7 @@ public class Reports extends Activity {
         {
             Date date1 = new Date();
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-mm-dd");
-            String getNxtDate = format1.format(date1).toString();
+            String getNxtDate = format1.format(date1);
             date = new SimpleDateFormat("yyyy-mm-dd").parse(getNextDatenew(getNxtDate));
         } catch (ParseException e)
         {
