@@ -61,7 +61,7 @@ public class Cancel_bookings extends AppCompatActivity {
             }
         });
 
-        // sp must be assigned before the task starts, because uploadFile reads it on the
+        // sp must be assigned before the task starts, because fetch reads it on the
         // background thread.
         sp= PreferenceManager.getDefaultSharedPreferences(Cancel_bookings.this);
         ed=sp.edit();
@@ -92,14 +92,14 @@ public class Cancel_bookings extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return uploadFile();
+            return fetch();
         }
 
         /**
          * Fills arrayListTopic and returns the response body or an error text. The result stays
          * null when a JSONException is caught.
          */
-        private String uploadFile() {
+        private String fetch() {
             String responseString = null;
             arrayListTopic = new ArrayList<>();
 

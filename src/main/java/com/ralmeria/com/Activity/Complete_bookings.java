@@ -93,14 +93,14 @@ public class Complete_bookings extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return uploadFile();
+            return fetch();
         }
 
         /**
          * Builds arrayListTopic from the response. It returns the body or an error text, or null
          * if a JSONException was caught.
          */
-        private String uploadFile() {
+        private String fetch() {
             String responseString = null;
             arrayListTopic = new ArrayList<>();
 

@@ -133,7 +133,7 @@ public class Reports extends Activity {
                 }else {
                     // A fresh task on every search because an AsyncTask instance can be executed
                     // only once.
-                    new Reports.getRepots().execute();
+                    new getReports().execute();
                 }
             }
         });
@@ -324,7 +324,7 @@ public class Reports extends Activity {
      * Posts the stored user id and the two field dates to the booking filter endpoint, then binds
      * the rows to the list.
      */
-    private class getRepots extends AsyncTask<Void, Integer, String> {
+    private class getReports extends AsyncTask<Void, Integer, String> {
 
         @Override
         protected void onPreExecute() {
@@ -336,11 +336,11 @@ public class Reports extends Activity {
 
         @Override
         protected String doInBackground(Void... unsued) {
-            return uploadFile();
+            return fetch();
 
         }
 
-        private String uploadFile() {
+        private String fetch() {
             // Replaced on every run; the UI runnable binds this run's list, which a later search
             // leaves alone.
             final ArrayList<Service_model> rows = arrayListTopic = new ArrayList<>();

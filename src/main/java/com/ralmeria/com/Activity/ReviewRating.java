@@ -78,13 +78,13 @@ public class ReviewRating extends AppCompatActivity {
         grid.setLayoutParams(layoutParams);
 
         // The fetch runs once per creation of the activity; nothing else starts it.
-        new ReviewRating.getSubCategory().execute();
+        new getReviews().execute();
     }
 
     /**
-     * Despite its name, this task loads the review and rate rows for the stored user id.
+     * Loads the review and rate rows for the stored user id.
      */
-    private class getSubCategory extends AsyncTask<Void, Integer, String> {
+    private class getReviews extends AsyncTask<Void, Integer, String> {
 
         @Override
         protected void onPreExecute() {
@@ -94,11 +94,11 @@ public class ReviewRating extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... unsued) {
-            return uploadFile();
+            return fetch();
 
         }
 
-        private String uploadFile() {
+        private String fetch() {
             // Replaced before each fetch; the UI runnable binds this list.
             arrayListTopic = new ArrayList<>();
             sp= PreferenceManager.getDefaultSharedPreferences(ReviewRating.this);

@@ -102,10 +102,10 @@ public class Searching_Activity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return uploadFile();
+            return fetch();
         }
 
-        private String uploadFile() {
+        private String fetch() {
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();

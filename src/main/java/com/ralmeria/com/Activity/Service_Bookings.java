@@ -75,10 +75,10 @@ public class Service_Bookings extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return uploadFile();
+            return fetch();
         }
 
-        private String uploadFile() {
+        private String fetch() {
             String responseString = null;
             // A fresh list is built on every run, so re-executing the task replaces results rather
             // than duplicating them.

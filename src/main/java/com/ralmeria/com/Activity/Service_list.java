@@ -81,7 +81,7 @@ public class Service_list extends AppCompatActivity {
 
         // The fetch and the ad load are independent. The fetch is started first and does not wait
         // for the ad.
-        new getSubCategory().execute();
+        new getServices().execute();
 
 
         // The ad SDK is initialized with the app id from resources before the first ad request.
@@ -91,7 +91,7 @@ public class Service_list extends AppCompatActivity {
         mAdView.loadAd(adRequest);
     }
 
-    private class getSubCategory extends AsyncTask<Void, Integer, String> {
+    private class getServices extends AsyncTask<Void, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -100,10 +100,10 @@ public class Service_list extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return uploadFile();
+            return fetch();
         }
 
-        private String uploadFile() {
+        private String fetch() {
             String responseString = null;
             // Preferences are re-read on the background thread, so location values saved since
             // launch are used.
